@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the host platform's log factory.
+ */
+package kd.bos.logging;
+
+import java.util.logging.Logger;
+
+public class LogFactory {
+
+    private LogFactory() {
+    }
+
+    public static Log getLog(Class<?> clazz) {
+        return new Log(Logger.getLogger(clazz.getName()));
+    }
+}
