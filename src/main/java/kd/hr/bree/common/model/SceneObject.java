@@ -99,8 +99,8 @@ public class SceneObject {
 	private static final String DEFAULT_FORMAT = "yyyy-MM-dd";
 
 	/**
-	 * supplyParams stores the Set created here under "hisEntityBOSet". setHisEntityBOSet replaces
-	 * only the field, so the map keeps pointing at this original Set.
+	 * supplyParams stores the Set created here under "hisEntityBOSet". setHisEntityBOSet puts its
+	 * Set there too, so field lookups read the Set that getHisEntityBOSet returns.
 	 */
 	public SceneObject() {
 		supplyParams.put("hisEntityBOSet", hisEntityBOSet);
@@ -394,6 +394,7 @@ public class SceneObject {
 		matchRule.put("policyNumber", policyNumber);
 		matchRule.put("ruleDrlName", ruleDrlName);
 		matchRule.put("ruleDesignId",ruleDesignId);
+		matchRule.put("ruleDisName", ruleDisName);
 		matchRule.put("extJSONStr",extJSON);
 		matchedRuleList.add(matchRule);
 	}
@@ -537,9 +538,10 @@ public class SceneObject {
 	}
 
 	/**
-	 * The supplyParams entry still refers to the Set from construction, not the one set here.
+	 * The supplyParams entry is replaced as well, so the Set set here is the one read.
 	 */
 	public void setHisEntityBOSet(Set<String> hisEntityBOSet) {
 		this.hisEntityBOSet = hisEntityBOSet;
+		supplyParams.put("hisEntityBOSet", hisEntityBOSet);
 	}
 }

@@ -286,7 +286,8 @@ public class SceneObjValueTool {
     public static Map<String, String> getPropertyByBdOrDy( String fieldName) {
         // Segment 1 is never used. For example, "item.helper.adminorg.id" gives property
         // "adminorg.id". The five-part "item.helper.adminorg.name.number" drops segment 3 and
-        // gives "adminorg.number". The six-part form drops segment 3 and keeps the last two.
+        // gives "adminorg.number". The six-part "item.helper.adminorg.superior.name.number" drops
+        // segment 4 and gives "adminorg.superior.number".
         String[] fieldNameSp = fieldName.split("\\.");
         String paramNum = fieldNameSp[0];
         String realPropertyName;
@@ -295,7 +296,7 @@ public class SceneObjValueTool {
         } else if (fieldNameSp.length == 5) {//item.helper.adminorg.name.number
             realPropertyName = fieldNameSp[2] + '.' + fieldNameSp[4];
         } else if (fieldNameSp.length == 6){//item.helper.adminorg.superior.name.number
-            realPropertyName = fieldNameSp[2] + '.' + fieldNameSp[4] + '.' + fieldNameSp[5];
+            realPropertyName = fieldNameSp[2] + '.' + fieldNameSp[3] + '.' + fieldNameSp[5];
         } else {
             realPropertyName = fieldNameSp[2];
         }
