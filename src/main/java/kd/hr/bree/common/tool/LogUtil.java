@@ -73,6 +73,15 @@ public class LogUtil {
                         || onoEle instanceof Boolean || onoEle instanceof DynamicObject;
                 if (isBaseEle) {
                     filterListForBasic(property, filterProperties, valList);
+                    // 未屏蔽的实体元素只输出白名单字段
+                    valList.replaceAll(ele -> {
+                        if (!(ele instanceof DynamicObject)) {
+                            return ele;
+                        }
+                        Map<String, Object> subMap = new LinkedHashMap<>(16);
+                        filterPropForDyObj(subMap, (DynamicObject) ele);
+                        return subMap;
+                    });
                 } else {
                     // Non-base elements are cast to Map. If a cast fails, it is logged and the
                     // remaining elements of this list are not masked.
@@ -83,19 +92,18 @@ public class LogUtil {
                     }
                 }
             } else if (val instanceof DynamicObject) {
-                // Only a DynamicObject held directly as a value is turned into a whitelist map.
-                // DynamicObjects inside a list are left as they are and are masked only by field
-                // name.
+                // A DynamicObject held directly as a value is turned into a whitelist map, as are
+                // those in a list that is not masked by field name (see above).
                 Map<String, Object> subMap = new LinkedHashMap<>(16);
                 filterPropForDyObj(subMap, (DynamicObject) val);
                 // Replacing the value of an existing key is not a structural change, so the
                 // surrounding forEach stays valid.
                 obj.put(property, subMap);
             }
-            // 单值字符串按字段名直接屏蔽
-            else if (val instanceof String) {
-                // Only String values are masked. Numbers, booleans and nulls under a privacy name
-                // pass through unchanged.
+            // 单值按字段名直接屏蔽
+            else if (val != null) {
+                // Any other non-null value (string, number, boolean, date) under a privacy name is
+                // masked. Nulls pass through unchanged.
                 boolean isContains = PRIVACY_PROPERTIES.contains(property)
                         || (filterProperties != null && filterProperties.contains(property));
                 if (isContains) {

@@ -284,14 +284,17 @@ public class SceneObjValueTool {
      * 获取字段对应的参数名行号及属性,存到map里返回 格式如 item.helper.sm4moep2mng.adminorg.id
      * */
     public static Map<String, String> getPropertyByBdOrDy( String fieldName) {
-        // Segment 1 is never used. For example, "item.helper.adminorg.id" gives property
+        // The two-part "item.edition" gives property "edition". In longer paths segment 1 is
+        // never used. For example, "item.helper.adminorg.id" gives property
         // "adminorg.id". The five-part "item.helper.adminorg.name.number" drops segment 3 and
         // gives "adminorg.number". The six-part "item.helper.adminorg.superior.name.number" drops
         // segment 4 and gives "adminorg.superior.number".
         String[] fieldNameSp = fieldName.split("\\.");
         String paramNum = fieldNameSp[0];
         String realPropertyName;
-        if (fieldNameSp.length == 4) {
+        if (fieldNameSp.length == 2) {//item.edition
+            realPropertyName = fieldNameSp[1];
+        } else if (fieldNameSp.length == 4) {
             realPropertyName = fieldNameSp[2] + '.' + fieldNameSp[3];
         } else if (fieldNameSp.length == 5) {//item.helper.adminorg.name.number
             realPropertyName = fieldNameSp[2] + '.' + fieldNameSp[4];

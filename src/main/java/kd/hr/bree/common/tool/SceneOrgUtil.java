@@ -35,10 +35,10 @@ public class SceneOrgUtil {
         Map<Long, String> adminOrgLongNumbers = Maps.newHashMapWithExpectedSize(16);
         Map<String, Long> orgParams = Maps.newHashMapWithExpectedSize(16);
 
-        // Keys are the parameter name or "param.field", so a key repeated in a later map
-        // overwrites the earlier id. Only the ids are sent to the lookup.
+        // The maps may share parameter names, so the ids are keyed by themselves and every map's
+        // orgs are kept. Only the ids are sent to the lookup.
         inputParams.forEach(inputParamMap -> {
-            orgParams.putAll(filterAdminOrgParams(inputParamMap));
+            filterAdminOrgParams(inputParamMap).values().forEach(id -> orgParams.put(String.valueOf(id), id));
         });
 
         if (orgParams.isEmpty()) {

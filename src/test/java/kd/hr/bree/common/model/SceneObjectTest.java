@@ -89,6 +89,7 @@ public class SceneObjectTest {
 
     @Test
     void dottedPathsAndCollections() {
+        assertTrue(scene.getStringValue("emp.name", "=", "Zhang San", "2"));
         assertTrue(scene.getStringValue("emp.x.adminorg.name.number", "=", "HR01", "2"));
         assertTrue(scene.getStringValue("emp.x.adminorg.superior.name.number", "=", "HR", "2"));
         assertTrue(scene.getStringValue("emp.x.skills.name", "=", "java,sql", "2"));

@@ -73,8 +73,9 @@ class SceneOrgUtilTest {
         second.put("org", object("haos_adminorghr", "id", 1L));
         second.put("other", "text");
         Map<Long, String> numbers = new SceneOrgUtil().collectAdminOrgLongStructNumsForBatch(Arrays.asList(
-                Collections.singletonMap("emp", employee(object("haos_adminorghr", "id", 2L))), second));
-        assertEquals(2, numbers.size());
+                Collections.singletonMap("emp", employee(object("haos_adminorghr", "id", 2L))), second,
+                Collections.singletonMap("org", object("haos_adminorghr", "id", 3L))));
+        assertEquals(3, numbers.size());
         assertEquals("ROOT!HR", numbers.get(2L));
         assertEquals("ROOT", numbers.get(1L));
         assertTrue(new SceneOrgUtil().collectAdminOrgLongStructNumsForBatch(
