@@ -68,9 +68,9 @@ public class LogUtil {
                 }
                 // Only the first element decides how the whole list is handled, so a mixed list is
                 // treated by that element's type.
-                Object onoEle = valList.get(0);
-                boolean isBaseEle = onoEle instanceof String || onoEle instanceof Long || onoEle instanceof Integer
-                        || onoEle instanceof Boolean || onoEle instanceof DynamicObject;
+                Object firstEle = valList.get(0);
+                boolean isBaseEle = firstEle instanceof String || firstEle instanceof Long || firstEle instanceof Integer
+                        || firstEle instanceof Boolean || firstEle instanceof DynamicObject;
                 if (isBaseEle) {
                     filterListForBasic(property, filterProperties, valList);
                     // 未屏蔽的实体元素只输出白名单字段
@@ -155,47 +155,47 @@ public class LogUtil {
     /**
      * 复制原始Map，屏蔽处理只作用于副本
      * 
-     * @param orignMap 原始Map
-     * @param descMap  目标Map
+     * @param originMap 原始Map
+     * @param destMap   目标Map
      */
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    private static void copyMapForLog(Map<String, Object> orignMap, Map<String, Object> descMap) {
-        if (orignMap == null) {
+    private static void copyMapForLog(Map<String, Object> originMap, Map<String, Object> destMap) {
+        if (originMap == null) {
             return;
         }
-        orignMap.forEach((property, val) -> {
+        originMap.forEach((property, val) -> {
             if (val instanceof Map) {
                 Map<String, Object> subMap = new HashMap<>(16);
                 copyMapForLog((Map) val, subMap);
-                descMap.put(property, subMap);
+                destMap.put(property, subMap);
             }
             // 列表：Map元素递归复制，基础类型元素直接复制，其他类型不支持
             else if (val instanceof List) {
                 try {
                     List valList = (List) val;
-                    List descList = new ArrayList<>();
+                    List destList = new ArrayList<>();
                     valList.forEach(subVal -> {
                         if (subVal instanceof Map) {
                             Map<String, Object> subMap = new HashMap<>(16);
                             copyMapForLog((Map) subVal, subMap);
-                            descList.add(subMap);
+                            destList.add(subMap);
                         } else if (subVal instanceof String || subVal instanceof Long || subVal instanceof Integer
                                 || subVal instanceof Boolean || subVal instanceof DynamicObject) {
-                            descList.add(subVal);
+                            destList.add(subVal);
                         } else {
                             // One unsupported element aborts the whole list. The exception is
                             // caught below and the property is left out of the copy entirely.
                             throw new KDBizException("unsupport data in list");
                         }
                     });
-                    descMap.put(property, descList);
+                    destMap.put(property, destList);
                 } catch (Exception e) {
                     logger.warn("build list log for map copy error!", e);
                 }
             } else {
                 // Scalars, nulls and DynamicObjects are copied by reference. Single DynamicObjects
                 // are replaced by whitelist maps later, in filterPrivacyMapProp.
-                descMap.put(property, val);
+                destMap.put(property, val);
             }
         });
     }
