@@ -4,7 +4,6 @@ import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -111,18 +110,14 @@ public class SceneOrgUtil {
      * 查询集团、行政组织的组织id说属树形结构中的longnumber
      */
     private void queryAdminOrgStructLongNumbers(Map<String, Long> orgParams, Map<Long, String> adminOrgLongNumbers) {
-        String serviceAppId = "haos";
         // The current time is passed with the ids. Result keys are org ids as strings and must
         // parse as longs. Each key maps to a value map whose "structlongnumber" entry is stored.
         // An empty or null result leaves the target map unchanged.
-        Map<String, Map<String, Object>> result = (Map) HRMServiceHelper.invokeHRMPService(serviceAppId, "IHAOSStructProjectService", "queryStructInfoByProId",
-                new Object[]{new ArrayList(orgParams.values()), new Date(), 1010L, true});
+        Map<String, Map<String, Object>> result = (Map) HRMServiceHelper.invokeHRMPService("haos", "IHAOSStructProjectService", "queryStructInfoByProId",
+                new Object[]{new ArrayList<>(orgParams.values()), new Date(), 1010L, true});
         if (!CollectionUtils.isEmpty(result)) {
-            Iterator rstIter = result.entrySet().iterator();
-
-            while(rstIter.hasNext()) {
-                Map.Entry<String, Map<String, Object>> entry = (Map.Entry)rstIter.next();
-                adminOrgLongNumbers.put(Long.parseLong((String)entry.getKey()), (String)((Map)entry.getValue()).get("structlongnumber"));
+            for (Map.Entry<String, Map<String, Object>> entry : result.entrySet()) {
+                adminOrgLongNumbers.put(Long.parseLong(entry.getKey()), (String) entry.getValue().get("structlongnumber"));
             }
         }
     }
