@@ -15,7 +15,7 @@ import org.apache.commons.lang3.time.DateUtils;
  */
 public class SceneObjDateTool {
 
-	private static final String TIME_FORMAT = "yyyy-MM-dd";
+	private static final String DATE_FORMAT = "yyyy-MM-dd";
 
 	private SceneObjDateTool() {
 	}
@@ -152,7 +152,7 @@ public class SceneObjDateTool {
 	 * LESS_OR_EQUAL are all true.
 	 */
 	private static boolean handleEqual(Date inputDate, Date paramDate) {
-		return HRDateTimeUtils.format(inputDate, TIME_FORMAT).equals(HRDateTimeUtils.format(paramDate, TIME_FORMAT));
+		return HRDateTimeUtils.format(inputDate, DATE_FORMAT).equals(HRDateTimeUtils.format(paramDate, DATE_FORMAT));
 	}
 
 	private static boolean handleLessThan(Date inputDate, Date paramDate) {
