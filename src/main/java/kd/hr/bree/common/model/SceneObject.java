@@ -269,9 +269,8 @@ public class SceneObject {
 	 */
 	@Deprecated
 	public boolean getDateResultForTarget(String targetKey, String type) {
-		// This local shadows the targetResult field.
-		Object targetResult = getTargetValue(targetKey);
-		Date targetDate = (Date) SceneObjValueTool.transferValueForDate(ParamTypeEnum.DATE, targetResult, DEFAULT_FORMAT);
+		Object targetValue = getTargetValue(targetKey);
+		Date targetDate = (Date) SceneObjValueTool.transferValueForDate(ParamTypeEnum.DATE, targetValue, DEFAULT_FORMAT);
 		return SceneObjDateTool.transferDateComparator(targetDate, type);
 	}
 
@@ -282,8 +281,8 @@ public class SceneObject {
 	 * @return 比较条件结果
 	 */
 	public boolean getDateResultForTarget(String targetKey, String type, String leftDateFormat) {
-		Object targetResult = getTargetValue(targetKey);
-		Date targetDate = (Date) SceneObjValueTool.transferValueForDate(ParamTypeEnum.DATE, targetResult, leftDateFormat);
+		Object targetValue = getTargetValue(targetKey);
+		Date targetDate = (Date) SceneObjValueTool.transferValueForDate(ParamTypeEnum.DATE, targetValue, leftDateFormat);
 		return SceneObjDateTool.transferDateComparator(targetDate, type);
 	}
 
@@ -296,8 +295,8 @@ public class SceneObject {
 	 */
 	@Deprecated
 	public boolean getDateResultForTarget(String targetKey, String type, String valueType, String value) {
-		Object targetResult = getTargetValue(targetKey);
-		Date targetDate = (Date) SceneObjValueTool.transferValueForDate(ParamTypeEnum.DATE, targetResult, DEFAULT_FORMAT);
+		Object targetValue = getTargetValue(targetKey);
+		Date targetDate = (Date) SceneObjValueTool.transferValueForDate(ParamTypeEnum.DATE, targetValue, DEFAULT_FORMAT);
 		Date valueDate = (Date) getValueIfParamOrTarget(value, valueType, ParamTypeEnum.DATE, DEFAULT_FORMAT);
 		return SceneObjDateTool.transferDateComparator(targetDate, type, valueDate);
 	}
@@ -312,8 +311,8 @@ public class SceneObject {
 	 */
 	public boolean getDateResultForTarget(String targetKey, String type, String valueType, String value, String leftDateFormat, String rightDateFormat) {
 		String dateFormat = SceneObjValueTool.getShortestDateFormat(leftDateFormat, rightDateFormat);
-		Object targetResult = getTargetValue(targetKey);
-		Date targetDate = (Date) SceneObjValueTool.transferValueForDate(ParamTypeEnum.DATE, targetResult, dateFormat);
+		Object targetValue = getTargetValue(targetKey);
+		Date targetDate = (Date) SceneObjValueTool.transferValueForDate(ParamTypeEnum.DATE, targetValue, dateFormat);
 		Date valueDate = (Date) getValueIfParamOrTarget(value, valueType, ParamTypeEnum.DATE, dateFormat);
 		return SceneObjDateTool.transferDateComparator(targetDate, type, valueDate);
 	}
