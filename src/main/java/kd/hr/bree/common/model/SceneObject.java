@@ -12,6 +12,7 @@ import java.util.Set;
 
 import kd.bos.ext.hr.ruleengine.enums.RuleOperatorEnum;
 import kd.hr.bree.common.constants.ParamTypeEnum;
+import kd.hr.bree.common.constants.RuleConstants;
 import kd.hr.bree.common.tool.SceneObjDateTool;
 import kd.hr.bree.common.tool.SceneObjValueTool;
 import kd.hr.bree.common.tool.SceneOrgUtil;
@@ -103,7 +104,7 @@ public class SceneObject {
 	 * Set there too, so field lookups read the Set that getHisEntityBOSet returns.
 	 */
 	public SceneObject() {
-		supplyParams.put("hisEntityBOSet", hisEntityBOSet);
+		supplyParams.put(RuleConstants.HIS_ENTITY_BO_SET, hisEntityBOSet);
 	}
 
 	/**
@@ -401,7 +402,7 @@ public class SceneObject {
 	public boolean checkIsUsed(Long checkId) {
 		// ruleType "rule", case-insensitive, checks toMatchPolicy. Any other ruleType, null
 		// included, checks toMatchTargetRule. A null or empty list gives false.
-		if (HRStringUtils.equalsIgnoreCase("rule", this.ruleType)) {
+		if (HRStringUtils.equalsIgnoreCase(RuleConstants.RULE_TYPE_RULE, this.ruleType)) {
 			return toMatchPolicy != null && !toMatchPolicy.isEmpty() && toMatchPolicy.contains(checkId);
 		} else {
 			return toMatchTargetRule != null && !toMatchTargetRule.isEmpty()
@@ -541,6 +542,6 @@ public class SceneObject {
 	 */
 	public void setHisEntityBOSet(Set<String> hisEntityBOSet) {
 		this.hisEntityBOSet = hisEntityBOSet;
-		supplyParams.put("hisEntityBOSet", hisEntityBOSet);
+		supplyParams.put(RuleConstants.HIS_ENTITY_BO_SET, hisEntityBOSet);
 	}
 }

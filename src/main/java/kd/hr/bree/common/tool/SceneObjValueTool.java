@@ -21,6 +21,7 @@ import kd.bos.ext.hr.ruleengine.enums.RuleOperatorEnum;
 import kd.bos.logging.Log;
 import kd.bos.logging.LogFactory;
 import kd.hr.bree.common.constants.ParamTypeEnum;
+import kd.hr.bree.common.constants.RuleConstants;
 import kd.hr.hbp.common.util.HRDateTimeUtils;
 import kd.hr.hbp.common.util.HRStringUtils;
 
@@ -421,10 +422,10 @@ public class SceneObjValueTool {
             String baseDataProp = property.substring(0, property.lastIndexOf(".id"));
             if (obj.get(baseDataProp) instanceof DynamicObject) {
                 DynamicObject propValue = (DynamicObject)obj.get(baseDataProp);
-                Set<String> hisBoSets = (Set<String>) supplyParams.get("hisEntityBOSet");
+                Set<String> hisBoSets = (Set<String>) supplyParams.get(RuleConstants.HIS_ENTITY_BO_SET);
                 String entityNum = propValue.getDataEntityType().getName();
-                if (propValue.containsProperty("boid") && hisBoSets.contains(entityNum)) {
-                    result = propValue.getString("boid");
+                if (propValue.containsProperty(RuleConstants.HIS_MODEL_BO_ID_KEY) && hisBoSets.contains(entityNum)) {
+                    result = propValue.getString(RuleConstants.HIS_MODEL_BO_ID_KEY);
                 }
             }
         }
