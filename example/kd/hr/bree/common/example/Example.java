@@ -30,7 +30,7 @@ import kd.hr.hbp.business.servicehelper.HRMServiceHelper;
 
 /**
  * Plays the host: fills the request context, the org tree and an employee input, then calls each
- * job of the library once and prints what came back.
+ * part of the library once and prints what came back.
  */
 public class Example {
 
@@ -69,20 +69,20 @@ public class Example {
         scene.getInputParams().put("phone", "13800000000");
         scene.getHisEntityBOSet().add("haos_adminorghr");
 
-        print(1, "name starts with Zhang", scene.getStringValue("emp.x.name", "startsWith", "Zhang", "2"));
-        print(1, "adminorg id (boid) in 33,34", scene.getStringValue("emp.x.adminorg.id", "in", "33,34", "2"));
-        print(1, "skills = java", scene.getStringValue("emp.x.skills.name", "=", "java", "2"));
-        print(2, "age = 35.00", scene.getNumberValue("emp.x.age", "=", "35.00", "2"));
-        print(3, "married != false", scene.getBooleanValue("emp.x.married", "!=", false, "2"));
-        print(3, "married", scene.getBooleanByField("emp.x.married"));
+        print("name starts with Zhang", scene.getStringValue("emp.x.name", "startsWith", "Zhang", "2"));
+        print("adminorg id (boid) in 33,34", scene.getStringValue("emp.x.adminorg.id", "in", "33,34", "2"));
+        print("skills = java", scene.getStringValue("emp.x.skills.name", "=", "java", "2"));
+        print("age = 35.00", scene.getNumberValue("emp.x.age", "=", "35.00", "2"));
+        print("married != false", scene.getBooleanValue("emp.x.married", "!=", false, "2"));
+        print("married", scene.getBooleanByField("emp.x.married"));
         scene.putTargetValue("grade", 7);
-        print(4, "target grade > 5", scene.getTargetValue("grade", ">", "5", "number", "2"));
-        print(5, "birthday >= 2000-01-01", scene.getDateResult("emp.x.birthday", ">=", "2", "2000-01-01",
+        print("target grade > 5", scene.getTargetValue("grade", ">", "5", "number", "2"));
+        print("birthday >= 2000-01-01", scene.getDateResult("emp.x.birthday", ">=", "2", "2000-01-01",
                 "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss"));
-        print(6, "birthday is today", scene.getDateResult("emp.x.birthday", "today", "yyyy-MM-dd"));
-        print(6, "birthday this quarter", scene.getDateResult("emp.x.birthday", "thisQuarter", "yyyy-MM-dd"));
-        print(7, "adminorg is or is sub of X,HR", scene.getAdminOrgValue("emp.x.adminorg.id", "isOrIsSub", "X,HR", "2"));
-        print(7, "batch long numbers", new SceneOrgUtil().collectAdminOrgLongStructNumsForBatch(
+        print("birthday is today", scene.getDateResult("emp.x.birthday", "today", "yyyy-MM-dd"));
+        print("birthday this quarter", scene.getDateResult("emp.x.birthday", "thisQuarter", "yyyy-MM-dd"));
+        print("adminorg is or is sub of X,HR", scene.getAdminOrgValue("emp.x.adminorg.id", "isOrIsSub", "X,HR", "2"));
+        print("batch long numbers", new SceneOrgUtil().collectAdminOrgLongStructNumsForBatch(
                 Collections.singletonList(scene.getInputParams())));
 
         scene.setRuleType("rule");
@@ -93,35 +93,35 @@ public class Example {
         policy.setPolicyId(11L);
         scene.addMatchRoster(policy);
         scene.addMatchRoster(policy);
-        print(8, "policy 11 used", scene.checkIsUsed(11L));
-        print(8, "matched rules", scene.getMatchedRuleList());
-        print(8, "roster size", scene.getMatchRoster().size());
+        print("policy 11 used", scene.checkIsUsed(11L));
+        print("matched rules", scene.getMatchedRuleList());
+        print("roster size", scene.getMatchRoster().size());
 
         PolicyListForRun run = new PolicyListForRun();
         Set<PolicyCache> policies = new HashSet<>(Arrays.asList(policy, new PolicyCache()));
         policies.add(policy);
         run.setPolicyCacheList(policies);
         run.setConditionTargetCol(Collections.singleton(new TargetCache()));
-        print(9, "policies for run", run.getPolicyCacheList().size());
-        print(9, "condition targets", run.getConditionTargetCol().size());
+        print("policies for run", run.getPolicyCacheList().size());
+        print("condition targets", run.getConditionTargetCol().size());
 
         Map<String, Object> log = new HashMap<>(scene.getInputParams());
         log.put("remark", "ok");
-        print(10, "masked log", LogUtil.filterPrivacyProp(log, Collections.singletonList("remark")));
+        print("masked log", LogUtil.filterPrivacyProp(log, Collections.singletonList("remark")));
 
         String simpleKey = RuleNamesTool.getSimpleKey("hr", "entry");
-        print(11, "package", RuleNamesTool.getPackageDefaultName(simpleKey));
-        print(11, "kbase", RuleNamesTool.getKBaseName(simpleKey));
-        print(11, "ksession", RuleNamesTool.getKSessionName(simpleKey));
-        print(11, "drl", RuleNamesTool.getRuleDrlName("9527", "1001", "101"));
+        print("package", RuleNamesTool.getPackageDefaultName(simpleKey));
+        print("kbase", RuleNamesTool.getKBaseName(simpleKey));
+        print("ksession", RuleNamesTool.getKSessionName(simpleKey));
+        print("drl", RuleNamesTool.getRuleDrlName("9527", "1001", "101"));
 
-        print(12, "init state 2", InitStateEnum.getDesc(2));
-        print(12, "param type number", ParamTypeEnum.getEnum("number"));
-        print(12, "result 504", ResultEnum.INIT_ING.getCode() + " " + ResultEnum.INIT_ING.getErrMsg());
-        print(12, "roster adminorg", RosterEnum.ADMINORG.getEntityNumber());
+        print("init state 2", InitStateEnum.getDesc(2));
+        print("param type number", ParamTypeEnum.getEnum("number"));
+        print("result 504", ResultEnum.INIT_ING.getCode() + " " + ResultEnum.INIT_ING.getErrMsg());
+        print("roster adminorg", RosterEnum.ADMINORG.getEntityNumber());
     }
 
-    private static void print(int job, String what, Object result) {
-        System.out.println("job " + job + ", " + what + ": " + result);
+    private static void print(String what, Object result) {
+        System.out.println(what + ": " + result);
     }
 }
